@@ -1,0 +1,17 @@
+package com.telvozo.pos.notify;
+
+import java.awt.Color;
+
+/**
+ * Genre d'une notification, et sa couleur.
+ */
+public enum NotifyType {
+
+    SUCCESS_NOTIFICATION(new Color(92, 184, 92));
+
+    final Color color;
+
+    NotifyType(Color color) {
+        this.color = color;
+    }
+}
