@@ -162,13 +162,13 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
 
         }
         } catch (MalformedURLException ex) {
-            Logger.getLogger(ProductPanel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
         } catch (BasicException ex){
-            Logger.getLogger(ProductPanel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
         } catch (SQLException ex) {
-            Logger.getLogger(ProductPanel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
         } catch (IOException ex) {
-            Logger.getLogger(ProductPanel.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
         }
 
     }
