@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -152,8 +153,13 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
             url_base = "http://" + ip_address + AppVarUtils.URL_WEB_SYNC_DATA;
             url = new URL(url_base);
 
-            tokener = new JSONTokener( new InputStreamReader(url.openStream(), "UTF-8") );
-            data = new JSONObject(tokener);
+            URLConnection connection = url.openConnection();
+            connection.setConnectTimeout(AppVarUtils.SYNC_TIMEOUT_MS);
+            connection.setReadTimeout(AppVarUtils.SYNC_TIMEOUT_MS);
+            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+                tokener = new JSONTokener(reader);
+                data = new JSONObject(tokener);
+            }
             Object[] result = CarteParser.parseCategories(data);
 
             dlSync.persistGlobal(result);

@@ -72,6 +72,7 @@ public class AppVarUtils {
     /** synchro */
     public static final String URL_AUTH_WEB_SYNC = "http://auth.example/api/user/login/";
     public static final String URL_WEB_SYNC_DATA = ":9095/items/list";
+    public static final int SYNC_TIMEOUT_MS = 10000;
 
     public static Dimension getScreenDimension() {
         return Toolkit.getDefaultToolkit().getScreenSize();

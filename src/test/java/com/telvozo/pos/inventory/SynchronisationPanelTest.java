@@ -9,7 +9,9 @@ import com.telvozo.pos.notify.NotifyWindow;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -108,7 +110,7 @@ public class SynchronisationPanelTest {
         assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof NotifyWindow && w.isShowing()));
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void laterSyncReplacesTheCatalogueOrLeavesItWhole() throws Exception {
         JButton button = syncButton("localhost");
         sync(button, FULL);
@@ -122,6 +124,12 @@ public class SynchronisationPanelTest {
         assertEquals(small, rows("PRODUCTS"));
 
         sync(syncButton(null), FULL);
+        assertEquals(small, rows("PRODUCTS"));
+
+        // a master that takes the connection and never answers: the screen comes back after the timeout
+        try (ServerSocket silent = new ServerSocket(9095, 1, InetAddress.getByName("127.0.0.2"))) {
+            sync(syncButton("127.0.0.2"), FULL);
+        }
         assertEquals(small, rows("PRODUCTS"));
     }
 }
