@@ -28,6 +28,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import org.comtel2000.keyboard.control.VkProperties;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -169,13 +170,24 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
         }
         } catch (MalformedURLException ex) {
             Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
+            notifyFailure();
         } catch (BasicException ex){
             Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
+            notifyFailure();
         } catch (SQLException ex) {
             Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
+            notifyFailure();
         } catch (IOException ex) {
             Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
+            notifyFailure();
+        } catch (JSONException ex) {
+            Logger.getLogger(SynchronisationPanel.class.getName()).log(Level.SEVERE, null, ex);
+            notifyFailure();
         }
 
+    }
+
+    private void notifyFailure() {
+        new NotifyWindow(new javax.swing.JFrame(), NotifyType.ERROR_NOTIFICATION, "\u00c9chec de la synchronisation.", 1500, NPosition.CENTER);
     }
 }

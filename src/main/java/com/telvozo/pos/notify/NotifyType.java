@@ -7,7 +7,8 @@ import java.awt.Color;
  */
 public enum NotifyType {
 
-    SUCCESS_NOTIFICATION(new Color(92, 184, 92));
+    SUCCESS_NOTIFICATION(new Color(92, 184, 92)),
+    ERROR_NOTIFICATION(new Color(217, 83, 79));
 
     final Color color;
 
