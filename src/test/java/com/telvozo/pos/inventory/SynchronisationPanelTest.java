@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Properties;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -107,7 +108,8 @@ public class SynchronisationPanelTest {
         assertEquals(Arrays.asList("P1|COLA33|5449000000996|Cola 33cl|2.5|C1",
                 "P2|EAU50|3274080005003|Eau 50cl|1.2|C1",
                 "P3|TARTE|2000000000013|Tarte aux pommes|4.0|C2"), rows("PRODUCTS"));
-        assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof NotifyWindow && w.isShowing()));
+        assertTrue(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof NotifyWindow && w.isShowing()
+                && "Synchronisation faite avec succ\u00e8s.".equals(((JLabel) ((NotifyWindow) w).getContentPane().getComponent(0)).getText())));
     }
 
     @Test(timeout = 30000)
