@@ -126,7 +126,7 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
         add(panelAfter, java.awt.BorderLayout.LINE_END);
 
         jButton1.setBackground(new java.awt.Color(129, 207, 224));
-        jButton1.setFont(new java.awt.Font("Tahoma", 1, 18)); // NOI18N
+        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 18)); // NOI18N
         jButton1.setText("Synchroniser le point de vente");
         jButton1.setBorderPainted(false);
         jButton1.setFocusPainted(false);
