@@ -42,7 +42,7 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
     private DataLogicSynchronisation dlSync;
     private ButtonGroup buttonGroup1;
     private ButtonGroup buttonGroup2;
-    private JButton jButton1;
+    private JButton buttonSync;
     private JPanel panelAfter;
     private JPanel panelBefore;
     private JPanel panelNorth;
@@ -69,7 +69,7 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
         panelAfter.setPreferredSize(new java.awt.Dimension(widthPanel, 200));
         this.add(panelAfter, BorderLayout.LINE_END);
 
-        this.add(jButton1,BorderLayout.CENTER);
+        this.add(buttonSync,BorderLayout.CENTER);
 
         this.revalidate();
         this.repaint();
@@ -109,7 +109,7 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
         panelSouth = new javax.swing.JPanel();
         panelBefore = new javax.swing.JPanel();
         panelAfter = new javax.swing.JPanel();
-        jButton1 = new javax.swing.JButton();
+        buttonSync = new javax.swing.JButton();
 
         setLayout(new java.awt.BorderLayout());
 
@@ -125,21 +125,21 @@ public class SynchronisationPanel extends JPanel implements JPanelView, BeanFact
         panelAfter.setPreferredSize(new java.awt.Dimension(400, 200));
         add(panelAfter, java.awt.BorderLayout.LINE_END);
 
-        jButton1.setBackground(new java.awt.Color(129, 207, 224));
-        jButton1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 18)); // NOI18N
-        jButton1.setText("Synchroniser le point de vente");
-        jButton1.setBorderPainted(false);
-        jButton1.setFocusPainted(false);
-        jButton1.setRequestFocusEnabled(false);
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        buttonSync.setBackground(new java.awt.Color(129, 207, 224));
+        buttonSync.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 18)); // NOI18N
+        buttonSync.setText("Synchroniser le point de vente");
+        buttonSync.setBorderPainted(false);
+        buttonSync.setFocusPainted(false);
+        buttonSync.setRequestFocusEnabled(false);
+        buttonSync.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                buttonSyncActionPerformed(evt);
             }
         });
-        add(jButton1, java.awt.BorderLayout.CENTER);
+        add(buttonSync, java.awt.BorderLayout.CENTER);
     }
 
-    private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void buttonSyncActionPerformed(java.awt.event.ActionEvent evt) {
 
         URL url = null;
         String url_base = null;
